@@ -1,0 +1,17 @@
+// Bukkit stand-in.
+package org.bukkit.configuration.file;
+
+import java.util.Map;
+
+public class FileConfiguration {
+
+    private final Map<String, Object> values;
+
+    public FileConfiguration(Map<String, Object> values) { this.values = values; }
+
+    public boolean getBoolean(String path) { return Boolean.TRUE.equals(values.get(path)); }
+
+    public FileConfiguration options() { return this; }
+
+    public boolean copyDefaults() { return false; }
+}
