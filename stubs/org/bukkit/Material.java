@@ -2,8 +2,7 @@
 package org.bukkit;
 
 public enum Material {
-    AIR, LEATHER, STICK, CHEST, PLAYER_HEAD, STONE, DIRT, SAND, COAL, DIAMOND, DIAMOND_SWORD,
-    IRON_INGOT, OAK_LOG;
+    AIR, LEATHER, STICK, CHEST, PLAYER_HEAD, STONE, DIRT, SAND, COAL, DIAMOND, DIAMOND_SWORD;
 
     public static Material getMaterial(String name) {
         for (Material material : values()) {

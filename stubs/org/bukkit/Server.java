@@ -33,7 +33,6 @@ public class Server {
 
     public void addRecipe(ShapedRecipe recipe) { recipes.add(recipe); }
 
-    @SuppressWarnings("unchecked")
     public static void main(String[] args) throws Exception {
         Map<String, Object> description = new Yaml().load(Server.class.getResourceAsStream("/plugin.yml"));
         String name = (String) description.get("name");
@@ -52,11 +51,11 @@ public class Server {
                 case "/":
                 case "console":
                     CommandSender sender = words[0].equals("/") ? steve : new CommandSender("CONSOLE");
-                    Map<String, String> command = ((Map<String, Map<String, String>>) description.get("commands")).get(words[1]);
+                    Map<?, ?> command = (Map<?, ?>) ((Map<?, ?>) description.get("commands")).get(words[1]);
                     if (command == null) {
                         sender.sendMessage("Unknown command");
                     } else if (!plugin.onCommand(sender, new Command(words[1]), words[1], Arrays.copyOfRange(words, 2, words.length))) {
-                        sender.sendMessage(command.get("usage").replace("<command>", words[1]));
+                        sender.sendMessage(((String) command.get("usage")).replace("<command>", words[1]));
                     }
                     break;
                 case "craft":
@@ -67,7 +66,8 @@ public class Server {
                     break;
                 case "use":
                 case "hit":
-                    server.pluginManager.callEvent(new PlayerInteractEvent(steve, words[0].equals("use") ? Action.RIGHT_CLICK_AIR : Action.LEFT_CLICK_AIR));
+                case "step":
+                    server.pluginManager.callEvent(new PlayerInteractEvent(steve, words[0].equals("use") ? Action.RIGHT_CLICK_AIR : words[0].equals("hit") ? Action.LEFT_CLICK_AIR : Action.PHYSICAL));
                     break;
                 case "click":
                     int slot = Integer.parseInt(words[1]);

@@ -5,6 +5,6 @@ import org.bukkit.inventory.ItemStack;
 
 public class UnsafeValues {
 
-    /** A head's skin shows only in a game client. */
+    /** Skins show only in a game client. */
     public ItemStack modifyItemStack(ItemStack stack, String arguments) { return stack; }
 }

@@ -15,7 +15,6 @@ public class Player extends CommandSender {
 
     public Player(String name) { super(name); closeInventory(); }
 
-    /** Steve is no operator. */
     @Override
     public boolean hasPermission(String name) { return false; }
 

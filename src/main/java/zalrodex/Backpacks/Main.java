@@ -131,10 +131,11 @@ public class Main extends JavaPlugin implements Listener {
         if (backpack.getItemMeta() == null) return;
 
         PersistentDataContainer data = backpack.getItemMeta().getPersistentDataContainer();
-        // Left clicks are ignored. Cancelling the event keeps the held head from being placed or
-        // used.
-        if(e.getAction() != Action.LEFT_CLICK_BLOCK && e.getAction() != Action.LEFT_CLICK_AIR && data.has(new NamespacedKey(this,"items"), PersistentDataType.STRING)) {
+        // Only right clicks open a backpack. Cancelling the event keeps the held head from being
+        // placed or used.
+        if(e.getAction() != Action.LEFT_CLICK_BLOCK && e.getAction() != Action.LEFT_CLICK_AIR && e.getAction() != Action.PHYSICAL && data.has(new NamespacedKey(this,"items"), PersistentDataType.STRING)) {
             e.setCancelled(true);
+            if (backpack.getAmount() != 1) return; // a stack would share the saved contents
 
             // The size comes from config and is 54 or 27, both multiples of 9.
             Inventory inv = getServer().createInventory(e.getPlayer(), getConfig().getBoolean("double-chest") ? 54 : 27, color("&dBackpack"));

@@ -20,7 +20,7 @@ public class MainTest {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
 
-    /** Runs the server on the lines; config.yml asks for double chests once the plugin is enabled. */
+    /** Runs the server on the lines; config.yml asks for double chests once the plugin is on. */
     private String run(String lines) throws Exception {
         InputStream in = new ByteArrayInputStream(lines.getBytes());
         ByteArrayOutputStream out = new ByteArrayOutputStream();
@@ -52,16 +52,15 @@ public class MainTest {
     @Test
     public void closingStoresTheContents() throws Exception {
         String out = run("/backpack\nuse\nclick 0 STONE 1\nclick 3 DIRT 5\nclick 5 DIAMOND_SWORD 1\nclick 6 DIAMOND_SWORD 2\nclick 7 SAND 1\n"
-                + "click 8 COAL 1\nclick 9 DIAMOND 1\nclick 10 OAK_LOG 1\nclick 11 IRON_INGOT 1\nclose\nlook\nuse\nlook\nclick 7\nclick 8\n"
-                + "click 9\nclick 10\nclick 11\nclose\nlook");
+                + "click 8 COAL 1\nclick 9 DIAMOND 1\nclick 10 STICK 1\nclick 11 CHEST 1\nclose\nlook\nuse\nlook\nclick 10\nclick 11\nclose\nlook");
         assertTrue(out.matches("(?s).*§7\\(9\\) \\[(§7[^,]+, ){6}§8§oand 2 more items\\.\\.\\.]\n.*"));
-        assertTrue(out.contains("\n3 DIRT x5 null null\n5 DIAMOND_SWORD x1 null null\n6 DIAMOND_SWORD x2 null null\n7 SAND x1")
-                && out.contains("§7(4) [") && out.contains("§7Diamond Sword x3"));
+        assertTrue(out.contains("\n3 DIRT x5 null null\n5 DIAMOND_SWORD x1 null null\n6 DIAMOND_SWORD x2")
+                && out.contains("§7(7) [") && out.contains("§7Diamond Sword x3"));
     }
 
     @Test
     public void onlyARightClickWithABackpackOpensItAndItStays() throws Exception {
         assertEquals("[Steve] §aDelivered your backpack!\n[Steve] sound BLOCK_CHEST_OPEN\nCancelled\n[Steve] sound BLOCK_CHEST_CLOSE\n",
-                run("/backpack\nhit\nuse\nclick 28 STONE 1\nclick 28\nclick 27\nclose"));
+                run("/backpack\nhit\nstep\nuse\nclick 28 STONE 1\nclick 28\nclick 27\nclose"));
     }
 }

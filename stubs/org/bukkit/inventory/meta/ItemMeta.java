@@ -20,7 +20,7 @@ public class ItemMeta {
 
     public void setLore(List<String> lore) { this.lore = lore; }
 
-    /** Flags only change a game client's tooltip. */
+    /** Flags only change a client's tooltip. */
     public void addItemFlags(ItemFlag... flags) { }
 
     public PersistentDataContainer getPersistentDataContainer() { return data; }
